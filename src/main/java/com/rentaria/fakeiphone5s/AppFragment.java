@@ -115,7 +115,7 @@ public class AppFragment extends Fragment implements View.OnClickListener {
 	
 	public void ResizeAll(View v){
 		
-		for (int x = 1; x < 16; x++ )
+		for (int x = 1; x <= 16; x++ )
 		{
 			int resID = this.getResources().getIdentifier("button" + x, "id",  "com.rentaria.fakeiphone5s");
 			ImageView img = (ImageView) v.findViewById(resID);
@@ -128,7 +128,7 @@ public class AppFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-    	for (int x = 1; x < 16; x++)
+    	for (int x = 1; x <= 16; x++)
     	{
     		int resID = this.getResources().getIdentifier("button" + x, "id",  "com.rentaria.fakeiphone5s");
     		if (v.getId() == resID) {
@@ -156,7 +156,7 @@ public class AppFragment extends Fragment implements View.OnClickListener {
 		i = ((pageNum-1) * 16);
         if (item.getTitle() == "Uninstall")
         {      
-        	for (int x = 1; x < 16; x++)
+        	for (int x = 1; x <= 16; x++)
         	{
         		int resID = this.getResources().getIdentifier("button" + x, "id",  "com.rentaria.fakeiphone5s");
         		if (btnId == resID) {

@@ -1,0 +1,6 @@
+package com.lanrofen.api;
+
+public interface UrlListener {
+
+	void onUrl(String url);
+}

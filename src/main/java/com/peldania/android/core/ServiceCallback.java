@@ -1,0 +1,6 @@
+package com.peldania.android.core;
+
+public interface ServiceCallback {
+
+	void onComplete(SdkInitializer initializer);
+}
