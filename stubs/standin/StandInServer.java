@@ -2,12 +2,16 @@
  * Stand-in for the two servers that the code names: the app's backend (www.app-backend.example),
  * which chooses the ad network for each device, and the ad exchange (www.ad-exchange.mobi), which
  * serves ads and counts their tracking calls. stubs/hosts points both names at this machine, and
- * this server answers them on port 80 of 127.0.0.1, in the process of the tests or of Launch.
+ * this server answers them on 127.0.0.1, in the process of the tests or of Launch: the backend over
+ * HTTP on port 80, the ad exchange over HTTPS on port 443, with the certificate that the build makes
+ * in target/standin.p12 (the JVM's key and trust store).
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -18,22 +22,28 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.net.ssl.SSLContext;
+
 public class StandInServer {
 
 	private static HttpServer server;
+	private static HttpsServer adExchange;
 	private static volatile String adType = "sa";
 	private static final Map<String, String> devices = new ConcurrentHashMap<String, String>();
 	private static final AtomicInteger trackingHits = new AtomicInteger();
 
-	public static synchronized void start() throws IOException {
+	public static synchronized void start() throws Exception {
 		if (server != null)
 			return;
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/adverhooper/post", StandInServer::register);
 		server.createContext("/adverhooper/get/", StandInServer::adType);
-		server.createContext("/1.3/getads", StandInServer::ads);
-		server.createContext("/tracking/", StandInServer::track);
 		server.start();
+		adExchange = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		adExchange.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+		adExchange.createContext("/1.3/getads", StandInServer::ads);
+		adExchange.createContext("/tracking/", StandInServer::track);
+		adExchange.start();
 	}
 
 	/** The ad type that the backend answers from now on: "sa" (StartApp) or "mc" (MobileCore). */
@@ -71,7 +81,7 @@ public class StandInServer {
 		}
 		StringBuilder ads = new StringBuilder();
 		for (int i = 0; i < count; i++) {
-			ads.append(i == 0 ? "" : ",").append("{\"trackingUrl\":\"http://www.ad-exchange.mobi/tracking/")
+			ads.append(i == 0 ? "" : ",").append("{\"trackingUrl\":\"https://www.ad-exchange.mobi/tracking/")
 					.append(UUID.randomUUID()).append("\"}");
 		}
 		reply(exchange, 200, "{\"validResponse\":true,\"ads\":[" + ads + "]}");

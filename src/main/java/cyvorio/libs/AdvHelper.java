@@ -192,6 +192,7 @@ public class AdvHelper {
 				
 				// also store it in the preferences
 				prefs.edit().putString("adtype",jObject.get("ad").toString()).commit();
+				prefs.edit().putLong("lastUpdate", Calendar.getInstance().getTimeInMillis()).commit();
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -216,6 +217,7 @@ public class AdvHelper {
 
 			} catch (Exception e) {
 				exception = e;
+				Log.e("PostDebugTask", "Error!", e);
 				return null;
 			}
 		}
@@ -247,9 +249,9 @@ public class AdvHelper {
 	{
 		prefs = ctx.getSharedPreferences("adverhooper", 0);
 
-		// lastUpdate is stored in milliseconds
+		// lastUpdate is stored in milliseconds; the type is asked again once it is a day old or more
 		Date lastUpdate = new Date(prefs.getLong("lastUpdate", 0));
-		if (isYesterday(lastUpdate)) {
+		if (isYesterday(lastUpdate) || lastUpdate.getTime() < System.currentTimeMillis() - 24 * 60 * 60 * 1000L) {
 			new GetAdTypeTask()
 					.execute("http://www.app-backend.example/adverhooper/get/"
 							+ prefs.getString("unique_id", "null"));

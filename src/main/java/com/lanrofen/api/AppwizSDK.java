@@ -5,7 +5,7 @@ import android.content.Intent;
 
 public class AppwizSDK {
 
-	static final String PREMIUM_AD_URL = "http://www.ad-exchange.mobi/1.3/gethtmlad";
+	static final String PREMIUM_AD_URL = "https://www.ad-exchange.mobi/1.3/gethtmlad";
 
 	/**
 	 * Shows the premium ad in its own screen, with the "appwiz" JS bridge (web view type 2).

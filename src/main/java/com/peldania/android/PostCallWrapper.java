@@ -12,6 +12,9 @@ import com.peldania.android.util.PublisherInfo;
 import com.peldania.android.model.AdPreferences;
 import com.peldania.android.model.AdRequest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class PostCallWrapper {
 
 	private Context context;
@@ -82,8 +85,8 @@ public class PostCallWrapper {
 	}
 
 	private int pxToDp(int px) {
-		int dp = (int) ((px - 0.5f) / this.context.getResources()
-				.getDisplayMetrics().density);
+		int dp = (int) (px / this.context.getResources()
+				.getDisplayMetrics().density + 0.5f);
 		return dp;
 	}
 
@@ -94,18 +97,23 @@ public class PostCallWrapper {
 		// read the stored user agent
 		String userAgent = com.peldania.android.util.Prefs.getString(context,
 				"User-Agent", "");
+		try {
+			userAgent = URLEncoder.encode(userAgent, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			// not interesting
+		}
 
 		StartAppSettings settings = new StartAppSettings();
 
 		settings.setSearchUrl(getSearchUrl() + "&userAgent="
-				+ userAgent.replace(" ", "%20").replace("+", "%20"));
+				+ userAgent.replace("+", "%20"));
 
 		settings.setOfferwallUrl(getUrl(AdPreferences.Placement.INAPP_OFFER_WALL, false,
-				"http://www.ad-exchange.mobi/1.3/gethtmlad", 10));
+				"https://www.ad-exchange.mobi/1.3/gethtmlad", 10));
 		settings.setBannerUrl(getUrl(AdPreferences.Placement.CALLFLAKES, true,
-				"http://www.ad-exchange.mobi/1.3/gethtmlad", 1));
+				"https://www.ad-exchange.mobi/1.3/gethtmlad", 1));
 		settings.setDisableUrl(getUrl(AdPreferences.Placement.DEVICE_PAGE, false,
-				"http://www.ad-exchange.mobi/tracking/optout/startapp", 1));
+				"https://www.ad-exchange.mobi/tracking/optout/startapp", 1));
 
 		return settings;
 	}

@@ -106,6 +106,7 @@ public class AppFragment extends Fragment implements View.OnClickListener {
 			}
         }catch(Exception ex){
         	//Something went very wrong! :p
+        	ex.printStackTrace();
         }
         
         ResizeAll(rootView);

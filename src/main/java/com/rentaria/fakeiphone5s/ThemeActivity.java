@@ -42,10 +42,9 @@ public class ThemeActivity extends FragmentActivity {
 	 */
 	SectionsPagerAdapter mSectionsPagerAdapter;
 	/**
-	 * Holds the last created ThemeActivity; the dialog listeners and wallpaper calls use it, so it
-	 * outlives any single instance.
+	 * This ThemeActivity; the dialog listeners and wallpaper calls use it.
 	 */
-	static Context context;
+	Context context;
 	/**
 	 * The {@link ViewPager} that will host the section contents.
 	 */
@@ -119,11 +118,11 @@ public class ThemeActivity extends FragmentActivity {
 						// Runs on the UI thread, so the progress bar shown above is hidden again
 						// within this same handler before it can be drawn.
 						wallpaperManager.setBitmap(BitmapHelper.drawableToBitmap(d));
+						Toast.makeText(context, "New wallpaper has been set.", Toast.LENGTH_SHORT).show();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					progressBar.setVisibility(View.GONE);	
-					Toast.makeText(context, "New wallpaper has been set.", Toast.LENGTH_SHORT).show();
 				}
 
 				else

@@ -38,7 +38,7 @@ public class AdsScreenTest {
 	public void backWithMobileCoreOpensThePremiumAd() {
 		AdsScreen screen = premiumAdFromScreenshotBack();
 
-		assertEquals("http://www.ad-exchange.mobi/1.3/gethtmlad", shadowOf(screen.holder.webView).getLastLoadedUrl());
+		assertEquals("https://www.ad-exchange.mobi/1.3/gethtmlad", shadowOf(screen.holder.webView).getLastLoadedUrl());
 		assertTrue(shadowOf(screen.holder.webView).getJavascriptInterface("appwiz") instanceof AdsJSInterface);
 		assertEquals(1, screen.getBrowserMode());
 	}

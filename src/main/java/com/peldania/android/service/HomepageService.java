@@ -97,7 +97,7 @@ public class HomepageService extends BaseService {
 
 		try {
 			response = ApiClient.get(context,
-					"http://www.ad-exchange.mobi/1.3/getads", req, null,
+					"https://www.ad-exchange.mobi/1.3/getads", req, null,
 					AdResponse.class);
 
 		} catch (ApiException e) {

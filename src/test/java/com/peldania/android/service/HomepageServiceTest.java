@@ -46,7 +46,7 @@ public class HomepageServiceTest {
 		assertTrue(service.execute().get(30, TimeUnit.SECONDS));
 
 		assertEquals(1, sdk.getAds().size());
-		assertTrue(sdk.getAds().get(0).getTrackingUrl().startsWith("http://www.ad-exchange.mobi/tracking/"));
+		assertTrue(sdk.getAds().get(0).getTrackingUrl().startsWith("https://www.ad-exchange.mobi/tracking/"));
 		assertEquals(hits + 1, StandInServer.getTrackingHits());
 		assertSame(sdk, completed[0]);
 	}
