@@ -49,7 +49,6 @@ public class AppFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_app, container, false);
-        getActivity().getWindowManager().getDefaultDisplay();
 		
         myAppPageNum = getArguments().getInt(ARG_SECTION_NUMBER) - 2;
         thisPageNum = myAppPageNum;
@@ -57,7 +56,7 @@ public class AppFragment extends Fragment implements View.OnClickListener {
         max = -1;
         while (myAppPageNum != 0) {
         	
-        	min = (max + 1);
+        	min = max + 1;
         	max += increment;
         	myAppPageNum--;        	
         }		
@@ -66,16 +65,12 @@ public class AppFragment extends Fragment implements View.OnClickListener {
         	
         	for (Entry<String, String> entry : MainActivity.SortedApps.entrySet()) { 
         		if(temp>=min && temp <=max){
-	        		String key = entry.getKey(); 
-		        	String value = entry.getValue();
-		        	listApps.put(key, value);
+	        		listApps.put(entry.getKey(), entry.getValue());
         		}
         		temp++;
 		    } 
         	
-    		temp = 0;
-        	
-        	int i = (1);
+        	int i = 1;
         	
 			for (Entry<String, String> entry : listApps.entrySet()) { 
 				
@@ -88,8 +83,8 @@ public class AppFragment extends Fragment implements View.OnClickListener {
 		        TextView txt = (TextView) rootView.findViewById(resTextID) ;
 		        txt.setText(entry.getValue());
 		        ImageView img  = (ImageView) rootView.findViewById(resID) ;
-		        Helper.AppsResourceId.put(entry.getKey(), Integer.toString(resID) + (thisPageNum));
-		        Log.e(Integer.toString((thisPageNum)), entry.getKey());
+		        Helper.AppsResourceId.put(entry.getKey(), Integer.toString(resID) + thisPageNum);
+		        Log.e(Integer.toString(thisPageNum), entry.getKey());
 		        img.setOnClickListener(this);
 		        registerForContextMenu(img);
 		       
@@ -102,7 +97,6 @@ public class AppFragment extends Fragment implements View.OnClickListener {
 				}		        
 		        
 		        i++;
-		        temp++;
 			}
         }catch(Exception ex){
         	//Something went very wrong! :p
@@ -153,16 +147,14 @@ public class AppFragment extends Fragment implements View.OnClickListener {
 	
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
-		int i = 0;
-		i = ((pageNum-1) * 16);
         if (item.getTitle() == "Uninstall")
         {      
         	for (int x = 1; x <= 16; x++)
         	{
         		int resID = this.getResources().getIdentifier("button" + x, "id",  "com.rentaria.fakeiphone5s");
         		if (btnId == resID) {
-        			Log.i("btnId", Integer.toString(resID) + (thisPageNum));
-        			uninstallApp(Helper.getKeyByValue(Helper.AppsResourceId, Integer.toString(resID) + (pageNum)));  
+        			Log.i("btnId", Integer.toString(resID) + thisPageNum);
+        			uninstallApp(Helper.getKeyByValue(Helper.AppsResourceId, Integer.toString(resID) + pageNum));  
         		}
         	}
         	return true;
@@ -192,8 +184,8 @@ public class AppFragment extends Fragment implements View.OnClickListener {
 		    }
 		    
 			try {	
-				Intent LaunchIntent = MainActivity.context.getPackageManager().getLaunchIntentForPackage(s);
-				startActivity(LaunchIntent);
+				Intent launchIntent = MainActivity.context.getPackageManager().getLaunchIntentForPackage(s);
+				startActivity(launchIntent);
 			} catch (Exception e) {	
 				EasyTracker.getTracker().sendException("App Open Failed:" + s, true);
 				Toast.makeText(MainActivity.context, "Something wrong when launching this application. If the problem still insist, please do let us know.", Toast.LENGTH_SHORT).show();

@@ -36,87 +36,87 @@ public class ScreenshotActivity extends Activity {
 
 		setContentView(R.layout.activity_screenshot);
 		Intent intent = getIntent();
-		// The extra must be present: a missing one leaves i null and the first equals call throws.
-		// An unknown value matches no branch and leaves the layout's default image.
-		String i = intent.getStringExtra("screenshot");
-		if(i.equals("calendar")){
+		// The extra must be present: a missing one leaves screenshot null and the first equals call
+		// throws. An unknown value matches no branch and leaves the layout's default image.
+		String screenshot = intent.getStringExtra("screenshot");
+		if(screenshot.equals("calendar")){
 			ChangeBackgroundImage("calendarpage");
 		}
-		else if(i.equals("photos")){
+		else if(screenshot.equals("photos")){
 			ChangeBackgroundImage("photospage");
 		}
-		else if(i.equals("camera")){
+		else if(screenshot.equals("camera")){
 			ChangeBackgroundImage("camerapage");
 		}
-		else if(i.equals("weather")){
+		else if(screenshot.equals("weather")){
 			ChangeBackgroundImage("weatherpage");
 		}
-		else if(i.equals("clock")){
+		else if(screenshot.equals("clock")){
 			ChangeBackgroundImage("clockpage");
 		}
-		else if(i.equals("maps")){
+		else if(screenshot.equals("maps")){
 			ChangeBackgroundImage("mapspage");
 		}
-		else if(i.equals("videos")){
+		else if(screenshot.equals("videos")){
 			ChangeBackgroundImage("videospage");
 		}
-		else if(i.equals("notes")){
+		else if(screenshot.equals("notes")){
 			ChangeBackgroundImage("notespage");
 		}
-		else if(i.equals("reminders")){
+		else if(screenshot.equals("reminders")){
 			ChangeBackgroundImage("reminderspage");
 		}
-		else if(i.equals("stocks")){
+		else if(screenshot.equals("stocks")){
 			ChangeBackgroundImage("stockspage");
 		}
-		else if(i.equals("appstore")){
+		else if(screenshot.equals("appstore")){
 			ChangeBackgroundImage("appstorepage");
 		}
-		else if(i.equals("pass")){
+		else if(screenshot.equals("pass")){
 			ChangeBackgroundImage("passpage");
 		}
-		else if(i.equals("setting")){
+		else if(screenshot.equals("setting")){
 			ChangeBackgroundImage("settingpage");
 		}
-		else if(i.equals("itune")){
+		else if(screenshot.equals("itune")){
 			ChangeBackgroundImage("itunepage");
 		}
-		else if(i.equals("newsstand")){
+		else if(screenshot.equals("newsstand")){
 			ChangeBackgroundImage("newsstandpage");
 		}
-		else if(i.equals("game")){
+		else if(screenshot.equals("game")){
 			ChangeBackgroundImage("gamepage");
 		}
-		else if(i.equals("compass")){
+		else if(screenshot.equals("compass")){
 			ChangeBackgroundImage("compasspage");
 		}
-		else if(i.equals("phone")){
+		else if(screenshot.equals("phone")){
 			// Key and drawable names differ here: "phone" maps to contactpage and "email" to
 			// mailpage; every other key is the key plus "page".
 			ChangeBackgroundImage("contactpage");
 		}
-		else if(i.equals("email")){
+		else if(screenshot.equals("email")){
 			ChangeBackgroundImage("mailpage");
 		}
-		else if(i.equals("message")){
+		else if(screenshot.equals("message")){
 			ChangeBackgroundImage("messagepage");
 		}
-		else if(i.equals("safari")){
+		else if(screenshot.equals("safari")){
 			ChangeBackgroundImage("safaripage");
 		}
-		else if(i.equals("music")){
+		else if(screenshot.equals("music")){
 			ChangeBackgroundImage("musicpage");
 		}
-		else if(i.equals("calculator")){
+		else if(screenshot.equals("calculator")){
 			ChangeBackgroundImage("calculatorpage");
 		}
-		else if(i.equals("siri")){
+		else if(screenshot.equals("siri")){
 			ChangeBackgroundImage("siripage");
 		}
-		else if(i.equals("notification")){
+		else if(screenshot.equals("notification")){
 			ChangeBackgroundImage("notificationpage");
 		}
-		else if(i.equals("multitask")){
+		else if(screenshot.equals("multitask")){
 			ChangeBackgroundImage("multitaskpage");
 		}
 
@@ -129,8 +129,8 @@ public class ScreenshotActivity extends Activity {
 		if (AdvHelper.adtype==AdType.START_APP){
 			// For START_APP the offer wall is requested and the activity still finishes in the
 			// same call.
-			ConformationResponse2 CR2=new ConformationResponse2();
-			MobileCore.showOfferWall(this, CR2);
+			ConfirmationResponse callback=new ConfirmationResponse();
+			MobileCore.showOfferWall(this, callback);
 			super.onBackPressed();
 		}
 		else if (AdvHelper.adtype==AdType.MOBILE_CORE)	{
@@ -152,19 +152,18 @@ public class ScreenshotActivity extends Activity {
 	@Override
 	protected void onResume(){
 		super.onResume();
-		ConformationResponse2 CR2=new ConformationResponse2();
-		MobileCore.showOfferWall(this, CR2);
+		ConfirmationResponse callback=new ConfirmationResponse();
+		MobileCore.showOfferWall(this, callback);
 	}
 	public void ChangeBackgroundImage(String bg)
 	{
-		ImageView rLayout = (ImageView) findViewById(R.id.imageView1);
+		ImageView imageView = (ImageView) findViewById(R.id.imageView1);
 		Resources resources = getResources();
-		getResources();
 		// getIdentifier returns 0 when no drawable has this name, so a missing name shows no image
 		// rather than failing the lookup.
 		int resourceId = resources.getIdentifier(bg, "drawable", "com.rentaria.fakeiphone5s");
 
-		rLayout.setImageResource(resourceId);
+		imageView.setImageResource(resourceId);
 	}
 
 	@Override
@@ -210,13 +209,13 @@ public class ScreenshotActivity extends Activity {
 		unbindDrawables(findViewById(R.id.rLayout));
 		System.gc();
 	}
-	public  class ConformationResponse2 implements CallbackResponse {
+	public  class ConfirmationResponse implements CallbackResponse {
 
 		@Override
-		public void onConfirmation(TYPE arg0) {
+		public void onConfirmation(TYPE confirmation) {
 			// Only assigns a local that is never read, so every confirmation type ends with no
 			// effect.
-			if (arg0 != TYPE.OFFERWALL_BACK && arg0 != TYPE.OFFERWALL_QUIT) {
+			if (confirmation != TYPE.OFFERWALL_BACK && confirmation != TYPE.OFFERWALL_QUIT) {
 				TYPE type = TYPE.OFFERWALL_NO_CONNECTION;
 			}
 		}

@@ -146,7 +146,7 @@ public class ThemeActivity extends FragmentActivity {
 						// The static flag is updated along with the preference so the running
 						// process sees the unlock without reloading settings.
 						MainActivity.isunlock=true;
-						Toast.makeText(context, "Please wait while setting up the wallpaper", 1).show();
+						Toast.makeText(context, "Please wait while setting up the wallpaper", Toast.LENGTH_LONG).show();
 						ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar1);
 						progressBar.setVisibility(View.VISIBLE);	
 
@@ -289,29 +289,28 @@ public class ThemeActivity extends FragmentActivity {
 			String bg="";
 			// getArguments must hold the number set in getItem; a fragment built without arguments
 			// would throw here.
-			int _Section=getArguments().getInt(ARG_SECTION_NUMBER);
+			int sectionNumber=getArguments().getInt(ARG_SECTION_NUMBER);
 			
-					if(_Section==1)
+					if(sectionNumber==1)
 					bg="small1";
-					else if(_Section==2){
+					else if(sectionNumber==2){
 							bg="small2";
 					}
-					else if(_Section==3){
+					else if(sectionNumber==3){
 						bg="small3";
 					}
-					else if(_Section==4){
+					else if(sectionNumber==4){
 						bg="small4";
 					}
-					else if(_Section==5){
+					else if(sectionNumber==5){
 						bg="small5";
 					}
 					else{
 						bg="small6";
 					}
-					Log.e("section_number",Integer.toString(getArguments().getInt(ARG_SECTION_NUMBER)));
+					Log.e("section_number",Integer.toString(sectionNumber));
 					RelativeLayout rLayout = (RelativeLayout) rootView.findViewById(R.id.themeLayout);
 					Resources resources = getResources();
-					getResources();
 					int resourceId = resources.getIdentifier(bg, "drawable", "com.rentaria.fakeiphone5s");
 
 					rLayout.setBackgroundResource(resourceId);   
