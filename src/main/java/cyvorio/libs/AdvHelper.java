@@ -44,8 +44,6 @@ public class AdvHelper {
 		// load all info to DeviceDebug
 		DeviceDebug.put("device", android.os.Build.DEVICE);
 
-		DeviceDebug.put("device", android.os.Build.DEVICE);
-
 		DeviceDebug.put("model", android.os.Build.MODEL);
 
 		DeviceDebug.put("os", System.getProperty("os.version"));
@@ -86,13 +84,13 @@ public class AdvHelper {
 
 		// Create a new HttpClient and Get request
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpGet del = new HttpGet(url);
-		del.setHeader("content-type", "application/json");
+		HttpGet httpGet = new HttpGet(url);
+		httpGet.setHeader("content-type", "application/json");
 
 		String respStr = "";
 
 		try {
-			HttpResponse resp = httpClient.execute(del);
+			HttpResponse resp = httpClient.execute(httpGet);
 			respStr = EntityUtils.toString(resp.getEntity());
 		} catch (Exception ex) {
 			Log.e("RestService", "Error!", ex);
@@ -175,8 +173,7 @@ public class AdvHelper {
 
 		@Override
 		protected String doInBackground(String... url) {
-			String response = AdvHelper.getResponse(url[0]);
-			return response;
+			return AdvHelper.getResponse(url[0]);
 		}
 
 		@Override
@@ -191,7 +188,7 @@ public class AdvHelper {
 				AdvHelper.adtype = ConvertStringToAdType(ad);
 				
 				// also store it in the preferences
-				prefs.edit().putString("adtype",jObject.get("ad").toString()).commit();
+				prefs.edit().putString("adtype",ad).commit();
 				prefs.edit().putLong("lastUpdate", Calendar.getInstance().getTimeInMillis()).commit();
 				
 			} catch (JSONException e) {
@@ -212,8 +209,7 @@ public class AdvHelper {
 			try {
 				String response = AdvHelper.makeRequest(url[0],
 						AdvHelper.DeviceDebug);
-				JSONObject jObject = new JSONObject(response);
-				return jObject;
+				return new JSONObject(response);
 
 			} catch (Exception e) {
 				exception = e;
