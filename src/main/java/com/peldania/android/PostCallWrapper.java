@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import com.peldania.android.core.SdkInitializer;
 import com.peldania.android.base.StartAppSettings;
 import com.peldania.android.util.ApiException;
+import com.peldania.android.util.Prefs;
 import com.peldania.android.util.PublisherInfo;
 import com.peldania.android.model.AdPreferences;
 import com.peldania.android.model.AdRequest;
@@ -21,7 +22,6 @@ public class PostCallWrapper {
 	private AdPreferences adPreferences;
 
 	public PostCallWrapper(Context context, AdPreferences adPreferences) {
-		super();
 		this.context = context;
 		this.adPreferences = adPreferences;
 	}
@@ -70,7 +70,7 @@ public class PostCallWrapper {
 			Point size = new Point();
 
 			// size of screen
-			if (android.os.Build.VERSION.SDK_INT >= 13) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 				wm.getDefaultDisplay().getSize(size);
 			} else {
 
@@ -85,9 +85,8 @@ public class PostCallWrapper {
 	}
 
 	private int pxToDp(int px) {
-		int dp = (int) (px / this.context.getResources()
+		return (int) (px / this.context.getResources()
 				.getDisplayMetrics().density + 0.5f);
-		return dp;
 	}
 
 	public StartAppSettings setSettings() {
@@ -95,7 +94,7 @@ public class PostCallWrapper {
 		new SdkInitializer(context).initialize();
 
 		// read the stored user agent
-		String userAgent = com.peldania.android.util.Prefs.getString(context,
+		String userAgent = Prefs.getString(context,
 				"User-Agent", "");
 		try {
 			userAgent = URLEncoder.encode(userAgent, "UTF-8");

@@ -67,7 +67,7 @@ public class ApiClient {
 		boolean done = false;
 		int tries = 1;
 		final int MAX_TRIES = 3;
-		final int SLEEP_MILI = 20000;
+		final int SLEEP_MILLIS = 20000;
 
 		while (!done) {
 			try {
@@ -83,7 +83,7 @@ public class ApiClient {
 					tries++;
 
 					try {
-						Thread.sleep(SLEEP_MILI);
+						Thread.sleep(SLEEP_MILLIS);
 					} catch (InterruptedException e1) {
 					}
 

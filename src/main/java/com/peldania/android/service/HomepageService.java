@@ -41,13 +41,12 @@ public class HomepageService extends BaseService {
 
 		} else if (!response.isValidResponse()) {
 
-			errorMessage = (response).getErrorMessage();
+			errorMessage = response.getErrorMessage();
 			Logger.log(Log.ERROR, "Error msg = [" + errorMessage + "]");
 
 		} else {
 
-			SdkInitializer sdk = (SdkInitializer) initializer;
-			sdk.setAds(response.getAds());
+			initializer.setAds(response.getAds());
 
 			if (response.getAds() != null && response.getAds().size() > 0)
 				valid = true;
@@ -55,7 +54,7 @@ public class HomepageService extends BaseService {
 			if (valid) {
 
 				// send the tracking urls
-				List<AdItem> ads = sdk.getAds();
+				List<AdItem> ads = initializer.getAds();
 
 				if (ads != null) {
 					for (AdItem ad : ads) {

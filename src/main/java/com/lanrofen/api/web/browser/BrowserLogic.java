@@ -41,7 +41,7 @@ public class BrowserLogic {
 			
 		} catch(Exception ex) { 
 			
-			Logger.error("BrowserLogic", ex.getMessage(), null);
+			Logger.error(TAG, ex.getMessage(), null);
 			handle = false;
 		}
 		
